@@ -194,12 +194,19 @@ public class Resource {
 	
 	public void releaseMainMenuResource() 
 	{     
-		
+		unloadMenuTextures();
+		loadMainMenuResourceReady = false;
 	}
 	
 	public void releaseGameResource() 
 	{     
-		
+		// unloadGameTextures needs the game set loaded, so this only acts after loadGameResource.
+		if(loadGameResourceReady)
+		{
+			unloadGameTextures();
+			unloadBgIntroduction();
+			loadGameResourceReady = false;
+		}
 	}
 	public void releaseResource()
 	{

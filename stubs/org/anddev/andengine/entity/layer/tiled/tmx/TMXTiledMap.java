@@ -1,0 +1,49 @@
+// Stand-in for AndEngine's TMXTiledMap: map size in tiles, tile size, and the tilesets, layers and object groups read from the file.
+package org.anddev.andengine.entity.layer.tiled.tmx;
+
+import java.util.ArrayList;
+
+public class TMXTiledMap {
+    private final int mTileColumns;
+    private final int mTileRows;
+    private final int mTileWidth;
+    private final int mTileHeight;
+    private final ArrayList<TMXTileSet> mTMXTileSets = new ArrayList<TMXTileSet>();
+    private final ArrayList<TMXLayer> mTMXLayers = new ArrayList<TMXLayer>();
+    private final ArrayList<TMXObjectGroup> mTMXObjectGroups = new ArrayList<TMXObjectGroup>();
+
+    TMXTiledMap(final int pTileColumns, final int pTileRows, final int pTileWidth, final int pTileHeight) {
+        this.mTileColumns = pTileColumns;
+        this.mTileRows = pTileRows;
+        this.mTileWidth = pTileWidth;
+        this.mTileHeight = pTileHeight;
+    }
+
+    public int getTileColumns() {
+        return this.mTileColumns;
+    }
+
+    public int getTileRows() {
+        return this.mTileRows;
+    }
+
+    public int getTileWidth() {
+        return this.mTileWidth;
+    }
+
+    public int getTileHeight() {
+        return this.mTileHeight;
+    }
+
+    public ArrayList<TMXTileSet> getTMXTileSets() {
+        return this.mTMXTileSets;
+    }
+
+    public ArrayList<TMXLayer> getTMXLayers() {
+        return this.mTMXLayers;
+    }
+
+    public ArrayList<TMXObjectGroup> getTMXObjectGroups() {
+        return this.mTMXObjectGroups;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the AndEngine font: a typeface at a size on a texture, measured with android.graphics.Paint; no glyphs are rendered.
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class Font {
+    private final Texture mTexture;
+    private final Typeface mTypeface;
+    private final float mSize;
+    protected final Paint mPaint = new Paint();
+    private final float mLineHeight;
+
+    public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+        this.mTexture = pTexture;
+        this.mTypeface = pTypeface;
+        this.mSize = pSize;
+        this.mPaint.setTypeface(pTypeface);
+        this.mPaint.setTextSize(pSize);
+        this.mPaint.setAntiAlias(pAntiAlias);
+        this.mPaint.setColor(pColor);
+        final Paint.FontMetrics fontMetrics = this.mPaint.getFontMetrics();
+        this.mLineHeight = (float) Math.ceil(Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent));
+    }
+
+    public Texture getTexture() {
+        return this.mTexture;
+    }
+
+    public Typeface getTypeface() {
+        return this.mTypeface;
+    }
+
+    public float getSize() {
+        return this.mSize;
+    }
+
+    public float getLineHeight() {
+        return this.mLineHeight;
+    }
+
+    public int getStringWidth(final String pText) {
+        return (int) Math.ceil(this.mPaint.measureText(pText));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the AndEngine texture manager: keeps the set of loaded textures.
+package org.anddev.andengine.opengl.texture;
+
+import java.util.HashSet;
+
+public class TextureManager {
+    private final HashSet<Texture> mTexturesLoaded = new HashSet<Texture>();
+
+    public boolean loadTexture(final Texture pTexture) {
+        return this.mTexturesLoaded.add(pTexture);
+    }
+
+    public void loadTextures(final Texture... pTextures) {
+        for (final Texture texture : pTextures) {
+            this.loadTexture(texture);
+        }
+    }
+
+    public boolean unloadTexture(final Texture pTexture) {
+        return this.mTexturesLoaded.remove(pTexture);
+    }
+
+    public boolean isTextureLoaded(final Texture pTexture) {
+        return this.mTexturesLoaded.contains(pTexture);
+    }
+}
