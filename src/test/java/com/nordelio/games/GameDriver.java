@@ -53,6 +53,13 @@ public class GameDriver {
         tap(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
     }
 
+    /** From the main menu: waits until the start button is armed and taps it. */
+    public void openSubLevels() {
+        frames(3);
+        tapOn((Shape) scene().getLayer(2).getEntity(1));
+        frames(3);
+    }
+
     public void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
