@@ -7,10 +7,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
+import com.nordelio.games.common.scene.dialog.ImageDialog;
+import com.nordelio.games.scene.GameScene;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
@@ -35,13 +40,12 @@ public class GameDriver {
         frames((int) Math.round(seconds * 30));
     }
 
-    /** Touches the view at a camera point (the camera shows the whole view). */
-    public void touch(int action, float cameraX, float cameraY) {
+    /** Touches the view at a screen point, in the unzoomed camera's units (those of menus, HUD and dialogs). */
+    public void touch(int action, float screenX, float screenY) {
         View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        float x = cameraX / activity.getEngine().getCamera().getWidth() * view.getWidth();
-        float y = cameraY / activity.getEngine().getCamera().getHeight() * view.getHeight();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, screenX / CommonConst.CAMERA_WIDTH * view.getWidth(),
+                screenY / CommonConst.CAMERA_HEIGHT * view.getHeight(), 0));
     }
 
     public void tap(float cameraX, float cameraY) {
@@ -58,6 +62,35 @@ public class GameDriver {
         frames(3);
         tapOn((Shape) scene().getLayer(2).getEntity(1));
         frames(3);
+    }
+
+    /** Starts a level as the sub-level screen does, and closes its intro and help by tapping them. */
+    public GameScene openLevel(int insideIndex) {
+        activity.getMGameInfo().setMInsideIndex(insideIndex);
+        activity.setStatus(F2FGameActivity.Status.GAME);
+        for (int i = 0; i < 3 && scene().hasChildScene(); i++) {
+            frames(3);
+            Layer top = scene().getChildScene().getLayer(1);
+            if (scene().getChildScene() instanceof ImageDialog) {
+                tapOn((Shape) top.getEntity(top.getEntityCount() - 1));
+            } else {
+                tap(CommonConst.CAMERA_WIDTH / 2, CommonConst.CAMERA_HEIGHT / 2);
+            }
+        }
+        frames(3);
+        return activity.getmGameScene();
+    }
+
+    /** Reads a field the game keeps to itself. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void back() {
