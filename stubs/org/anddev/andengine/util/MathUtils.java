@@ -19,7 +19,4 @@ public class MathUtils {
         return (float) Math.toRadians(pDegrees);
     }
 
-    public static float radToDeg(final float pRadians) {
-        return (float) Math.toDegrees(pRadians);
-    }
 }

@@ -20,10 +20,6 @@ public class Music {
         this.mPlaying = false;
     }
 
-    public void resume() {
-        this.mPlaying = true;
-    }
-
     public void stop() {
         this.mPlaying = false;
     }
@@ -36,16 +32,8 @@ public class Music {
         this.mLooping = pLooping;
     }
 
-    public boolean isLooping() {
-        return this.mLooping;
-    }
-
     public boolean isPlaying() {
         return this.mPlaying;
-    }
-
-    public void setVolume(final float pVolume) {
-        this.mVolume = pVolume;
     }
 
     public void release() {
@@ -54,7 +42,4 @@ public class Music {
         this.mMusicManager.remove(this);
     }
 
-    public boolean isReleased() {
-        return this.mReleased;
-    }
 }

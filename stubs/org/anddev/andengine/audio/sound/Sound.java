@@ -22,20 +22,12 @@ public class Sound {
         this.mPlaying = false;
     }
 
-    public void resume() {
-        this.mPlaying = true;
-    }
-
     public void stop() {
         this.mPlaying = false;
     }
 
     public void setLooping(final boolean pLooping) {
         this.mLooping = pLooping;
-    }
-
-    public boolean isLooping() {
-        return this.mLooping;
     }
 
     public boolean isPlaying() {
@@ -52,7 +44,4 @@ public class Sound {
         this.mSoundManager.remove(this);
     }
 
-    public boolean isReleased() {
-        return this.mReleased;
-    }
 }

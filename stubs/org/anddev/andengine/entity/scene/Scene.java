@@ -22,7 +22,6 @@ public class Scene extends Entity {
     private boolean mTouchAreaBindingEnabled;
     private final HashMap<Integer, ITouchArea> mTouchAreaBindings = new HashMap<Integer, ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
-    private Scene mParentScene;
     private Scene mChildScene;
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
@@ -78,10 +77,6 @@ public class Scene extends Entity {
         this.mTouchAreas.remove(pTouchArea);
     }
 
-    public void setOnAreaTouchTraversalBackToFront() {
-        this.mOnAreaTouchTraversalBackToFront = true;
-    }
-
     public void setOnAreaTouchTraversalFrontToBack() {
         this.mOnAreaTouchTraversalBackToFront = false;
     }
@@ -94,16 +89,8 @@ public class Scene extends Entity {
         }
     }
 
-    public IOnSceneTouchListener getOnSceneTouchListener() {
-        return this.mOnSceneTouchListener;
-    }
-
     public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
         this.mOnSceneTouchListener = pOnSceneTouchListener;
-    }
-
-    public Scene getParentScene() {
-        return this.mParentScene;
     }
 
     public Scene getChildScene() {
@@ -114,13 +101,8 @@ public class Scene extends Entity {
         return this.mChildScene != null;
     }
 
-    public void setChildScene(final Scene pChildScene) {
-        this.setChildScene(pChildScene, false, false, false);
-    }
-
     // Nothing is drawn, so modal drawing has no effect.
     public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-        pChildScene.mParentScene = this;
         this.mChildScene = pChildScene;
         this.mChildSceneModalUpdate = pModalUpdate;
         this.mChildSceneModalTouch = pModalTouch;

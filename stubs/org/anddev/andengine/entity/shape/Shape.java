@@ -22,8 +22,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
     private float mGreen = 1;
     private float mBlue = 1;
     private float mAlpha = 1;
-    private float mVelocityX;
-    private float mVelocityY;
     private float mAngularVelocity;
     private final ArrayList<IShapeModifier> mShapeModifiers = new ArrayList<IShapeModifier>();
 
@@ -87,10 +85,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
         this.mScaleY = pScaleY;
     }
 
-    public void setScaleX(final float pScaleX) {
-        this.mScaleX = pScaleX;
-    }
-
     public void setScaleY(final float pScaleY) {
         this.mScaleY = pScaleY;
     }
@@ -130,18 +124,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
         this.mAlpha = pAlpha;
     }
 
-    public float getRed() {
-        return this.mRed;
-    }
-
-    public float getGreen() {
-        return this.mGreen;
-    }
-
-    public float getBlue() {
-        return this.mBlue;
-    }
-
     @Override
     public float getAlpha() {
         return this.mAlpha;
@@ -152,12 +134,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
         this.mAlpha = pAlpha;
     }
 
-    // Pixels per second.
-    public void setVelocity(final float pVelocityX, final float pVelocityY) {
-        this.mVelocityX = pVelocityX;
-        this.mVelocityY = pVelocityY;
-    }
-
     // Degrees per second.
     public void setAngularVelocity(final float pAngularVelocity) {
         this.mAngularVelocity = pAngularVelocity;
@@ -165,10 +141,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 
     public void addShapeModifier(final IShapeModifier pShapeModifier) {
         this.mShapeModifiers.add(pShapeModifier);
-    }
-
-    public boolean removeShapeModifier(final IShapeModifier pShapeModifier) {
-        return this.mShapeModifiers.remove(pShapeModifier);
     }
 
     public void clearShapeModifiers() {
@@ -198,9 +170,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
                     this.mShapeModifiers.remove(shapeModifier);
                 }
             }
-        }
-        if (this.mVelocityX != 0 || this.mVelocityY != 0) {
-            this.setPosition(this.mX + this.mVelocityX * pSecondsElapsed, this.mY + this.mVelocityY * pSecondsElapsed);
         }
         if (this.mAngularVelocity != 0) {
             this.setRotation(this.mRotation + this.mAngularVelocity * pSecondsElapsed);

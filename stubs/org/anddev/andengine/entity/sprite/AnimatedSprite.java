@@ -46,10 +46,6 @@ public class AnimatedSprite extends Sprite {
         this.animate(durations(pFrameDurationEach, tileCount), 0, tileCount - 1, pLoopCount, pAnimationListener);
     }
 
-    public void animate(final long pFrameDurationEach, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
-        this.animate(durations(pFrameDurationEach, pLastTileIndex - pFirstTileIndex + 1), pFirstTileIndex, pLastTileIndex, pLoop);
-    }
-
     public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
         this.animate(pFrameDurations, pFirstTileIndex, pLastTileIndex, pLoop ? LOOP_CONTINUOUS : 0, null);
     }

@@ -47,15 +47,4 @@ public class TouchEvent {
         return this.mMotionEvent;
     }
 
-    public boolean isActionDown() {
-        return this.mAction == ACTION_DOWN;
-    }
-
-    public boolean isActionUp() {
-        return this.mAction == ACTION_UP;
-    }
-
-    public boolean isActionMove() {
-        return this.mAction == ACTION_MOVE;
-    }
 }

@@ -29,14 +29,6 @@ public class Font {
         return this.mTexture;
     }
 
-    public Typeface getTypeface() {
-        return this.mTypeface;
-    }
-
-    public float getSize() {
-        return this.mSize;
-    }
-
     public float getLineHeight() {
         return this.mLineHeight;
     }

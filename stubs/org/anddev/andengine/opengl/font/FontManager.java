@@ -18,7 +18,4 @@ public class FontManager {
         }
     }
 
-    public void unloadFont(final Font pFont) {
-        this.mFontsLoaded.remove(pFont);
-    }
 }

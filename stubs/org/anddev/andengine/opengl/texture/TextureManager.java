@@ -20,7 +20,4 @@ public class TextureManager {
         return this.mTexturesLoaded.remove(pTexture);
     }
 
-    public boolean isTextureLoaded(final Texture pTexture) {
-        return this.mTexturesLoaded.contains(pTexture);
-    }
 }

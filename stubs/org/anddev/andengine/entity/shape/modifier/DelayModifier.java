@@ -5,11 +5,7 @@ import org.anddev.andengine.entity.shape.IShape;
 
 public class DelayModifier extends BaseShapeModifier {
     public DelayModifier(final float pDuration) {
-        this(pDuration, null);
-    }
-
-    public DelayModifier(final float pDuration, final IShapeModifierListener pShapeModifierListener) {
-        super(pDuration, pShapeModifierListener, null);
+        super(pDuration, null, null);
     }
 
     @Override

@@ -18,10 +18,6 @@ public class MoveModifier extends BaseShapeModifier {
         this(pDuration, pFromX, pToX, pFromY, pToY, null, pEaseFunction);
     }
 
-    public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IShapeModifierListener pShapeModifierListener) {
-        this(pDuration, pFromX, pToX, pFromY, pToY, pShapeModifierListener, null);
-    }
-
     private MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IShapeModifierListener pShapeModifierListener, final IEaseFunction pEaseFunction) {
         super(pDuration, pShapeModifierListener, pEaseFunction);
         this.mFromX = pFromX;

@@ -14,20 +14,12 @@ public class PhysicsConnector {
     private final boolean mUpdatePosition;
     private final boolean mUpdateRotation;
 
-    public PhysicsConnector(final Shape pShape, final Body pBody) {
-        this(pShape, pBody, true, true, true, true);
-    }
-
     // The velocity flags are accepted for the callers' signature; the shape only takes the body's position and rotation.
     public PhysicsConnector(final Shape pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation, final boolean pUpdateLinearVelocity, final boolean pUpdateAngularVelocity) {
         this.mShape = pShape;
         this.mBody = pBody;
         this.mUpdatePosition = pUpdatePosition;
         this.mUpdateRotation = pUpdateRotation;
-    }
-
-    public Shape getShape() {
-        return this.mShape;
     }
 
     public Body getBody() {

@@ -61,19 +61,6 @@ public class PhysicsWorld implements IUpdateHandler {
         this.mPhysicsConnectors.add(pPhysicsConnector);
     }
 
-    public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
-        this.mPhysicsConnectors.remove(pPhysicsConnector);
-    }
-
-    public PhysicsConnector findPhysicsConnectorByShape(final Shape pShape) {
-        for (int i = 0; i < this.mPhysicsConnectors.size(); i++) {
-            if (this.mPhysicsConnectors.get(i).getShape() == pShape) {
-                return this.mPhysicsConnectors.get(i);
-            }
-        }
-        return null;
-    }
-
     public Body createBody(final BodyDef pBodyDef) {
         return this.mWorld.createBody(pBodyDef);
     }
