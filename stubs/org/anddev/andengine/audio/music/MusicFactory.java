@@ -6,14 +6,8 @@ import android.content.Context;
 import java.io.IOException;
 
 public class MusicFactory {
-    private static String sAssetBasePath = "";
-
-    public static void setAssetBasePath(final String pAssetBasePath) {
-        sAssetBasePath = pAssetBasePath;
-    }
-
     public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
-        pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+        pContext.getAssets().open(pAssetPath).close();
         final Music music = new Music(pMusicManager);
         pMusicManager.add(music);
         return music;

@@ -6,14 +6,8 @@ import android.content.Context;
 import java.io.IOException;
 
 public class SoundFactory {
-    private static String sAssetBasePath = "";
-
-    public static void setAssetBasePath(final String pAssetBasePath) {
-        sAssetBasePath = pAssetBasePath;
-    }
-
     public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-        pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+        pContext.getAssets().open(pAssetPath).close();
         final Sound sound = new Sound(pSoundManager);
         pSoundManager.add(sound);
         return sound;

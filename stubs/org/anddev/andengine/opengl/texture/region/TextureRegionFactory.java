@@ -11,12 +11,6 @@ import java.nio.ByteBuffer;
 import org.anddev.andengine.opengl.texture.Texture;
 
 public class TextureRegionFactory {
-    private static String sAssetBasePath = "";
-
-    public static void setAssetBasePath(final String pAssetBasePath) {
-        sAssetBasePath = pAssetBasePath;
-    }
-
     public static TextureRegion createFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
         final int[] size = placeAsset(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY);
         return new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, size[0], size[1]);
@@ -29,15 +23,14 @@ public class TextureRegionFactory {
 
     // Width and height are the big-endian ints at bytes 16 and 20 of a PNG (the IHDR chunk).
     private static int[] placeAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
-        final String assetPath = sAssetBasePath + pAssetPath;
-        try (InputStream inputStream = pContext.getAssets().open(assetPath)) {
+        try (InputStream inputStream = pContext.getAssets().open(pAssetPath)) {
             final byte[] header = new byte[24];
             new DataInputStream(inputStream).readFully(header);
             final int[] size = {ByteBuffer.wrap(header).getInt(16), ByteBuffer.wrap(header).getInt(20)};
-            pTexture.addTextureSource(assetPath, pTexturePositionX, pTexturePositionY);
+            pTexture.addTextureSource(pAssetPath, pTexturePositionX, pTexturePositionY);
             return size;
         } catch (final IOException e) {
-            throw new IllegalArgumentException("Could not read the image asset " + assetPath, e);
+            throw new IllegalArgumentException("Could not read the image asset " + pAssetPath, e);
         }
     }
 }

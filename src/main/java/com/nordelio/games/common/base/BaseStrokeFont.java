@@ -2,11 +2,13 @@ package com.nordelio.games.common.base;
 
 import android.graphics.Typeface;
 
-import org.anddev.andengine.opengl.font.StrokeFont;
 import org.anddev.andengine.opengl.texture.Texture;
 
-public class BaseStrokeFont extends StrokeFont {
-	public BaseStrokeFont(Texture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor, float pStrokeWidth, int pStrokeColor) {
-		super(pTexture, pTypeface, pSize, pAntiAlias, pColor, pStrokeWidth, pStrokeColor);
+/**
+ * The game's outlined font type; no stroke font is loaded at present (Resource.loadStrokeFont).
+ */
+public class BaseStrokeFont extends BaseFont {
+	public BaseStrokeFont(Texture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
+		super(pTexture, pTypeface, pSize, pAntiAlias, pColor);
 	}
 }
