@@ -32,6 +32,7 @@ public class GameLaunch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Scene scene = activity.getEngine().getScene();
         System.out.println("Scene: " + scene.getClass().getName());
+        System.out.println("  background: " + scene.getBackground().getClass().getName());
         for (int i = 0; i < scene.getLayerCount(); i++) {
             Layer layer = scene.getLayer(i);
             System.out.println("  layer " + i + ": " + layer.getEntityCount() + " entities");
