@@ -80,7 +80,7 @@ public class Resource {
 	public void loadMainMenuResource()
 	{ 
 		// The flag makes repeated calls load once. It is set only after loading returns, and
-		// nothing in this class clears it.
+		// releaseMainMenuResource clears it.
 		if(!loadMainMenuResourceReady)
 		{
 			loadMenuTextures();
