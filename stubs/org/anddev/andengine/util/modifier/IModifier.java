@@ -5,7 +5,4 @@ public interface IModifier<T> {
     boolean isFinished();
 
     void reset();
-
-    // Seconds; -1 for a modifier that never ends.
-    float getDuration();
 }

@@ -48,9 +48,4 @@ public abstract class BaseShapeModifier implements IShapeModifier {
         this.mSecondsElapsed = 0;
         this.mFinished = false;
     }
-
-    @Override
-    public float getDuration() {
-        return this.mDuration;
-    }
 }

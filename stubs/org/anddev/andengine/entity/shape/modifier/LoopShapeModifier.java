@@ -48,9 +48,4 @@ public class LoopShapeModifier implements IShapeModifier {
         this.mLoopsDone = 0;
         this.mShapeModifier.reset();
     }
-
-    @Override
-    public float getDuration() {
-        return this.mLoopCount == LOOP_FOREVER ? -1 : this.mShapeModifier.getDuration() * this.mLoopCount;
-    }
 }

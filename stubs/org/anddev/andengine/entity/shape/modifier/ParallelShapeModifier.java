@@ -49,13 +49,4 @@ public class ParallelShapeModifier implements IShapeModifier {
             shapeModifier.reset();
         }
     }
-
-    @Override
-    public float getDuration() {
-        float duration = 0;
-        for (final IShapeModifier shapeModifier : this.mShapeModifiers) {
-            duration = Math.max(duration, shapeModifier.getDuration());
-        }
-        return duration;
-    }
 }

@@ -49,13 +49,4 @@ public class SequenceShapeModifier implements IShapeModifier {
             shapeModifier.reset();
         }
     }
-
-    @Override
-    public float getDuration() {
-        float duration = 0;
-        for (final IShapeModifier shapeModifier : this.mShapeModifiers) {
-            duration += shapeModifier.getDuration();
-        }
-        return duration;
-    }
 }
