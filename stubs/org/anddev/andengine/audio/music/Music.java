@@ -6,7 +6,6 @@ public class Music {
     private boolean mPlaying;
     private boolean mLooping;
     private boolean mReleased;
-    private float mVolume = 1;
 
     Music(final MusicManager pMusicManager) {
         this.mMusicManager = pMusicManager;

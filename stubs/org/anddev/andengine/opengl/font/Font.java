@@ -8,15 +8,11 @@ import org.anddev.andengine.opengl.texture.Texture;
 
 public class Font {
     private final Texture mTexture;
-    private final Typeface mTypeface;
-    private final float mSize;
-    protected final Paint mPaint = new Paint();
+    private final Paint mPaint = new Paint();
     private final float mLineHeight;
 
     public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
         this.mTexture = pTexture;
-        this.mTypeface = pTypeface;
-        this.mSize = pSize;
         this.mPaint.setTypeface(pTypeface);
         this.mPaint.setTextSize(pSize);
         this.mPaint.setAntiAlias(pAntiAlias);
