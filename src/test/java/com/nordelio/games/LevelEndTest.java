@@ -36,6 +36,10 @@ public class LevelEndTest {
         return game.activity.mResource.getSoundByKey(sound.mKey).getPlayCount();
     }
 
+    static boolean looping(GameDriver game, SOUNDTURE sound) {
+        return GameDriver.<Boolean>field(game.activity.mResource.getSoundByKey(sound.mKey), "mLooping");
+    }
+
     static int gold() {
         return F2FGameActivity.getTableLoad().getmPersonalAccountTable().getPersonalAccountList().get(0).getGolden_count();
     }
@@ -100,6 +104,8 @@ public class LevelEndTest {
         assertTrue(((AnimatedSprite) dialog.getTopLayer().getEntity(5)).isAnimationRunning());
         assertEquals(1, plays(game, SOUNDTURE.SOUND_PASSLEVEL));
         assertEquals(1, plays(game, SOUNDTURE.SOUND_GAMEOVERANIMATE));
+        assertTrue(looping(game, SOUNDTURE.SOUND_GAMEOVERANIMATE));
+        assertFalse(looping(game, SOUNDTURE.SOUND_BUTTON));
         assertEquals(score + 1000, info.getMaxLevelScoreByIndex(0, 0, 0));
         assertEquals(CommonConst.STAR_NUM, info.getLevelInfoByModeID(0).get(0).getStar());
         assertEquals(score + 1000, gold());
@@ -125,8 +131,7 @@ public class LevelEndTest {
 
         assertEquals(6, scene.mCakeNum);
         assertEquals(6, hudTop(game).getEntityCount());
-        assertTrue(texts(dialog).startsWith("Level failed|Score: 0|"));
-        assertTrue(texts(dialog).endsWith("|Menu|Replay|"));
+        assertEquals("Level failed|Score: 0|Food bonus: 0|Life bonus: 0|Best total: 0|Menu|Replay|", texts(dialog));
         assertEquals(1, plays(game, SOUNDTURE.SOUND_NOPASS));
         assertEquals(0, plays(game, SOUNDTURE.SOUND_PASSLEVEL));
         GameInfo info = game.activity.getMGameInfo();
@@ -142,6 +147,7 @@ public class LevelEndTest {
         scene.life = 9; // a life bonus of 8000 makes the pass score gold whatever box the ball lands in
         tapButton(game, launch(game), "Menu");
         assertFalse(scene.hasChildScene());
+        assertFalse(game.activity.mResource.getSoundByKey(SOUNDTURE.SOUND_GAMEOVERANIMATE.mKey).isPlaying());
         game.frames(2);
         assertSame(scene, game.scene());
         game.seconds(1);
@@ -197,6 +203,7 @@ public class LevelEndTest {
         assertEquals(before + 14, top.getEntityCount());
         Sprite light = (Sprite) top.getEntity(before + 2);
         assertEquals(36, light.getRotation(), 0.01f);
+        assertEquals("435,733", light.getTextureRegion().getTexturePositionX() + "," + light.getTextureRegion().getTexturePositionY());
         assertShows(game, TEXTURE.GAME_GAMECOMPLETETEXT, top.getEntity(before + 11));
         assertShows(game, TEXTURE.GAME_GAMECOMPLETEPIG, top.getEntity(before + 12));
         assertShows(game, TEXTURE.GAME_GAMECOMPLETETHEEND, top.getEntity(before + 13));

@@ -6,9 +6,11 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.joints.DistanceJoint;
 import com.nordelio.games.res.Resource.SOUNDTURE;
 import com.nordelio.games.scene.GameScene;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -105,6 +107,8 @@ public class PlayTest {
     public void releasedBallEatsItsWayDownScoresByItsBoxAndComesBack() {
         game = new GameDriver();
         open(1); // level 2: 4 foods under the start, 4 more aside, 2 lives
+        List<DistanceJoint> innerRim = GameDriver.field(level, "circleInJiont");
+        float innerLength = innerRim.get(0).getLength();
         game.tapOn(startButton());
         assertFalse(startButton().isVisible());
         until(() -> {
@@ -129,6 +133,7 @@ public class PlayTest {
         assertEquals(0, clip().getY(), 0);
         assertEquals(600, clip().getX(), 5);
         assertTrue(startButton().isVisible());
+        assertEquals(innerLength, innerRim.get(0).getLength(), innerLength * 0.02f);
     }
 
     @Test
@@ -170,7 +175,8 @@ public class PlayTest {
         assertEquals(ballX, camera.getCenterX(), 0.1f);
         assertEquals(ballY, camera.getCenterY(), 0.1f);
         float touchY = (cannon.getY() - camera.getMinY()) * camera.getZoomFactor();
-        game.touch(MotionEvent.ACTION_DOWN, 700, touchY);
+        game.touch(MotionEvent.ACTION_DOWN, (cannon.getX() - camera.getMinX()) * camera.getZoomFactor(), touchY - 100);
+        assertEquals(0, cannon.getRotation(), 1);
         game.touch(MotionEvent.ACTION_MOVE, 700, touchY);
         assertEquals(90, cannon.getRotation(), 1);
         assertEquals(0, sound(SOUNDTURE.CANNON_SOUND));

@@ -13,6 +13,7 @@ import com.nordelio.games.common.base.BaseFontFactory;
 import com.nordelio.games.common.base.BaseStrokeFont;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -351,7 +352,6 @@ public class Resource {
         Texture mGameScene2Texture =new Texture(1024, 1024, TextureOptions.DEFAULT);
         msTextureRegions.put(TEXTURE.GAMESCENE2.mKey, TextureRegionFactory.createFromAsset(mGameScene2Texture, _context, TEXTURE.GAMESCENE2.mValue, 0, 0));
         msTextureRegions.put(TEXTURE.GAME_COMPLETE.mKey, new TextureRegion(mGameScene2Texture,0, 0, 1000, 70));
-        msTextureRegions.put(TEXTURE.GAME_GAMECOMPLETELIGHT.mKey, new TextureRegion(mGameScene2Texture,0,70, 512, 180));
         msTextureRegions.put(TEXTURE.GAME_COMBO.mKey, new TextureRegion(mGameScene2Texture,474, 70,219, 49));
         msTextureRegions.put(TEXTURE.HOLLOWSQUARE.mKey, new TextureRegion(mGameScene2Texture,450,220 , 152, 151));
         msTextureRegions.put(TEXTURE.WALL.mKey, new TextureRegion(mGameScene2Texture,693,70, 150, 150));
@@ -553,7 +553,7 @@ public class Resource {
 				}
 			}
 		}
-		msTextureRegions.remove(TEXTURE.SUBLEVEL_BG.mKey);
+		msArrayTextureRegions.remove(TEXTURE.SUBLEVEL_BG.mKey);
 		// This texture also backs the floor, gold, goldscore and silver regions.
 		_engine.getTextureManager().unloadTexture(msTextureRegions.get(TEXTURE.SUBLEVEL_ROLE.mKey).getTexture());
 		msTextureRegions.remove(TEXTURE.SUBLEVEL_ROLE.mKey);
@@ -606,9 +606,8 @@ public class Resource {
 			 msSound.put(SOUNDTURE.SOUND_PASSLEVEL.mKey, SoundFactory.createSoundFromAsset(_engine.getSoundManager(), _context, SOUNDTURE.SOUND_PASSLEVEL.mValue));
 			 msSound.put(SOUNDTURE.SOUND_NOPASS.mKey, SoundFactory.createSoundFromAsset(_engine.getSoundManager(), _context, SOUNDTURE.SOUND_NOPASS.mValue));
 			 msSound.put(SOUNDTURE.SOUND_BUTTON.mKey, SoundFactory.createSoundFromAsset(_engine.getSoundManager(), _context, SOUNDTURE.SOUND_BUTTON.mValue));
-			 msSound.get(SOUNDTURE.SOUND_BUTTON.mKey).setLooping(true);
 			 msSound.put(SOUNDTURE.SOUND_GAMEOVERANIMATE.mKey, SoundFactory.createSoundFromAsset(_engine.getSoundManager(), _context, SOUNDTURE.SOUND_GAMEOVERANIMATE.mValue));
-			 msSound.get(SOUNDTURE.SOUND_BUTTON.mKey).setLooping(true);
+			 msSound.get(SOUNDTURE.SOUND_GAMEOVERANIMATE.mKey).setLooping(true);
 			 msSound.put(SOUNDTURE.CANNON_SOUND.mKey, SoundFactory.createSoundFromAsset(_engine.getSoundManager(), _context, SOUNDTURE.CANNON_SOUND.mValue));
 		 }catch(Exception e){
 			 Log.e("Resource", e.toString());
@@ -617,8 +616,8 @@ public class Resource {
 	
 	
 	public void loadBitMap(){
-		try {
-			msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory.decodeStream(_context.getAssets().open(BITMAP.FACEBOOK.mValue)));
+		try (InputStream bitmapStream = _context.getAssets().open(BITMAP.FACEBOOK.mValue)) {
+			msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory.decodeStream(bitmapStream));
 		} catch (IOException e) {
 			Log.e("Resource", e.toString());
 		} 

@@ -99,7 +99,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	public static float mMapScale_Width;
 	public static float mMapScale_Height;
 	/**
-	 * Caps mCakeNum while the map is read. With 35 foods in the map, mCakeNum stops at 30.
+	 * Caps mCakeNum while the map is read. With 35 plain foods in the map, mCakeNum stops at 30.
 	 */
 	private static int NEEDEATFOOD = 30;
     /**
@@ -699,8 +699,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				}
 			
 				for (int i = 0; i < circleInJiont.size(); i++){
-					// Inner rim joints are set to 1% of the outer rim length.
-					circleInJiont.get(i).setLength((float) (Math.PI * Radio * 0.01f / circles.length / 32));
+					// Inner rim joints take InRadioScale of the outer rim length, as initializeSoftBall built them.
+					circleInJiont.get(i).setLength((float) (Math.PI * Radio * InRadioScale / circles.length / 32));
 				}
 				
 				for (int i = 0; i < circleIn2Jiont.size(); i++){
@@ -1431,8 +1431,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		if(Effect==0){
 			mTotalCakeNum++;
 		}
-		// mCakeNum counts every food, effect ones included, up to NEEDEATFOOD.
-		if (mCakeNum <= NEEDEATFOOD-1) {
+		// mCakeNum counts plain foods only, the ones checkEatFood lowers it for, up to NEEDEATFOOD.
+		if (Effect==0 && mCakeNum <= NEEDEATFOOD-1) {
 			mCakeNum++;
 		}
 		mBonus=0;
@@ -2378,7 +2378,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 			// Before release, a touch down saves the point and turns off the accelerometer, so
 			// tilting doesn't push the ball while aiming. After release, a touch down turns the
-			// cannon toward the point saved earlier.
+			// cannon toward the touched point.
 			if(!beLoosen){
 				ActionDownPoint[0]=(int)pSceneTouchEvent.getX();
 				ActionDownPoint[1]=(int)pSceneTouchEvent.getY();
@@ -2387,7 +2387,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				if(connon!=null&&connon.isVisible()){
 					// atan2(dx, -dy) in degrees gives the angle clockwise from straight up,
 					// because scene y grows downward.
-					circlesAngle = (float)Math.toDegrees(Math.atan2((ActionDownPoint[0] - connon.getX()), -(ActionDownPoint[1] - connon.getY())));
+					circlesAngle = (float)Math.toDegrees(Math.atan2((pSceneTouchEvent.getX() - connon.getX()), -(pSceneTouchEvent.getY() - connon.getY())));
 					connon.setRotation(circlesAngle);
 				}
 			}	
@@ -2781,7 +2781,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 					playSounds(SOUNDTURE.SOUND_NOPASS);
 					
 			}
-			if(life!=0){
+			if(life>0){
 				mBonusLifeScore += life*1000;
 			}
 			if(mBonus!=0){

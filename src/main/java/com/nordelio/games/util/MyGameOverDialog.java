@@ -103,6 +103,7 @@ public class MyGameOverDialog extends CameraScene {
 	}
 
 	private void onButton(int pButton) {
+		mContext.mResource.pauseSound(SOUNDTURE.SOUND_GAMEOVERANIMATE);
 		mGameScene.clearChildScene();
 		switch (pButton) {
 		case BUTTON_MENU:
