@@ -2376,18 +2376,18 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 			this.mScrollDetector.onTouchEvent(pSceneTouchEvent);
 		}
 		if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
-			// Before release, a touch down saves the point and turns off the accelerometer, so
-			// tilting doesn't push the ball while aiming. After release, a touch down turns the
-			// cannon toward the touched point.
+			// A touch down saves the point. Before release it also turns off the accelerometer, so
+			// tilting doesn't push the ball while aiming. After release it turns the cannon toward
+			// that point.
+			ActionDownPoint[0]=(int)pSceneTouchEvent.getX();
+			ActionDownPoint[1]=(int)pSceneTouchEvent.getY();
 			if(!beLoosen){
-				ActionDownPoint[0]=(int)pSceneTouchEvent.getX();
-				ActionDownPoint[1]=(int)pSceneTouchEvent.getY();
 				disableAccelerometerSensor();
 			}else{
 				if(connon!=null&&connon.isVisible()){
 					// atan2(dx, -dy) in degrees gives the angle clockwise from straight up,
 					// because scene y grows downward.
-					circlesAngle = (float)Math.toDegrees(Math.atan2((pSceneTouchEvent.getX() - connon.getX()), -(pSceneTouchEvent.getY() - connon.getY())));
+					circlesAngle = (float)Math.toDegrees(Math.atan2((ActionDownPoint[0] - connon.getX()), -(ActionDownPoint[1] - connon.getY())));
 					connon.setRotation(circlesAngle);
 				}
 			}	
