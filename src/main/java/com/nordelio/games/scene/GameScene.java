@@ -236,7 +236,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	private float pAccelerometerDataZ ;
 	
 	private boolean isAbsorbing = false;
-	public float gravity = (float) (5*CommonConst.RALE_SAMALL_VALUE);
+	public float gravity = 5*CommonConst.RALE_SAMALL_VALUE;
 	private Vector2 mImpulse = new Vector2(0, 0);
 	public boolean isTouchRightWall = false;
 	public boolean isTouchLeftWall = false;
@@ -385,7 +385,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void loadTmxTiledMap() {
 		mTMXTiledMap = mContext.mResource.getTmxTiledMapByKey(TILEDMAP.TILEDMAP.mKey);
-		tmxLayer = (TMXLayer) mTMXTiledMap.getTMXLayers().get(1);
+		tmxLayer = mTMXTiledMap.getTMXLayers().get(1);
 		CommonConst.MAP_ARRAY_Y = mTMXTiledMap.getTileRows();
 		CommonConst.MAP_ARRAY_X = mTMXTiledMap.getTileColumns();
 		CommonConst.MAP_TILE_WIDTH = mTMXTiledMap.getTileWidth()* mTiledMapScale;
@@ -1184,9 +1184,9 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		// pBodyType. Returns -1 if either body has no user data or no pair matches. User data must
 		// be a String, or the cast throws.
 		if (body1.getUserData() != null && body2.getUserData() != null) {
-			String bodyType0 = (String) ((String) body1.getUserData())
+			String bodyType0 = ((String) body1.getUserData())
 					.split(",")[0];
-			String bodyType1 = (String) ((String) body2.getUserData())
+			String bodyType1 = ((String) body2.getUserData())
 					.split(",")[0];
 			if (bodyType0.equals("1") && bodyType1.equals(pBodyType)) {
 				return 1;
@@ -1231,7 +1231,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	}
 
 	private void setBackgroundLayer() {
-		backgroundLayer = (TMXLayer) mTMXTiledMap.getTMXLayers().get(0);
+		backgroundLayer = mTMXTiledMap.getTMXLayers().get(0);
 		backgroundLayer.setScale(mTiledMapScale);
 		backgroundLayer.setScaleCenter(0, 0);
 		getLayer(mBackLayerIndex).addEntity(backgroundLayer);

@@ -87,8 +87,8 @@ public class SubLevelScene extends F2FScene {
 
 	@Override
 	public void loadScene() {
-		mMapScale_Width = (float) CommonConst.CAMERA_WIDTH / (float) CommonConst.CAMERA_MAX_WIDTH;
-		mMapScale_Height = (float) CommonConst.CAMERA_HEIGHT / (float) CommonConst.CAMERA_MAX_HEIGHT;
+		mMapScale_Width = (float) CommonConst.CAMERA_WIDTH / CommonConst.CAMERA_MAX_WIDTH;
+		mMapScale_Height = (float) CommonConst.CAMERA_HEIGHT / CommonConst.CAMERA_MAX_HEIGHT;
 	}
 
 	private void initializeButton() {
