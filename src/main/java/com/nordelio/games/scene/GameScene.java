@@ -500,16 +500,13 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	private boolean checkMove(){
 		float pX = circle0X;
 		float pY = circle0Y;
-		boolean z;
 		if(Math.abs(pX-moveX)>CommonConst.RALE_SAMALL_VALUE*10
 				||Math.abs(pY-moveY)>CommonConst.RALE_SAMALL_VALUE*10){
 			moveX = pX;
 			moveY = pY;
-			z = true;
-		}else{
-			z = false;
+			return true;
 		}
-		return z;
+		return false;
 	}
 	
 	/**
@@ -2826,7 +2823,6 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void setGoldSore(int pGoldenCount) {
 		if (PortConst.enableStoreMode) {
-			F2FGameActivity mContext = this.mContext;
 			PersonalAccountTable personalAccountTable = F2FGameActivity
 					.getTableLoad().getmPersonalAccountTable();
 			PersonalAccount accout = personalAccountTable
