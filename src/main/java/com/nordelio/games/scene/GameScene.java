@@ -2221,9 +2221,9 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		mParicle.iniMoveParticle(pScene, 
 								pMoveRegion, 
 								pLayerIndex-1, 
-								5.0F, 
-								10.0F, 
-								100);
+								RATE_MIN, 
+								RATE_MAX, 
+								PARTICLES_MAX);
 		mParicle.setMovingParticleSystem(2);
 	}
 	
