@@ -85,11 +85,13 @@ import org.anddev.andengine.util.Debug;
 import org.anddev.andengine.util.MathUtils;
 import org.anddev.andengine.util.modifier.IModifier;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 /**
  * Scene for one level. A soft ball built from jointed segments hangs from a clip and is moved
  * sideways. It is then released to fall through the map eating food, and it scores by the box it
- * lands in. Physics positions become scene pixels by multiplying by 32, and pixels become physics
- * units by dividing by 32, throughout this class.
+ * lands in. Physics positions become scene pixels by multiplying by PIXEL_TO_METER_RATIO_DEFAULT
+ * (32), and pixels become physics units by dividing by it, throughout this class.
  */
 public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetectorListener, PinchZoomDetector.IPinchZoomDetectorListener{
 	
@@ -450,10 +452,10 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 						// Segment 0 is the rightmost point of the ball and segment n/2 the
 						// leftmost, so the midpoint of circle0 and circle1 serves as the ball
 						// centre in pixels.
-						circle0X=circles[0].getWorldCenter().x * 32;
-						circle0Y=circles[0].getWorldCenter().y * 32;
-						circle1X=circles[circleSidesNum/2].getWorldCenter().x * 32;
-						circle1Y=circles[circleSidesNum/2].getWorldCenter().y * 32;
+						circle0X=circles[0].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
+						circle0Y=circles[0].getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT;
+						circle1X=circles[circleSidesNum/2].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
+						circle1Y=circles[circleSidesNum/2].getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT;
 						
 						// Eating, particles and culling run only when the ball has moved, or at
 						// least once every 500 ms, not on every frame.
@@ -576,7 +578,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void updateClip() {
 		if(!beLoosen&&(clip!=null&&circles[circles.length/4]!=null)){
-			clip.setPosition(circles[circles.length/4].getWorldCenter().x * 32- Radio / 2, 0);
+			clip.setPosition(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- Radio / 2, 0);
 			if (clip.getX() > leftLimitX && clipFlag == 0) {
 				startUpJiont.setMotorSpeed(-5f * CommonConst.CAMERA_SCALE_WIDTH);
 				startDownJiont.setMotorSpeed(-5f * CommonConst.CAMERA_SCALE_WIDTH);
@@ -654,7 +656,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 					flyFoodsBody[i].setType(BodyType.DynamicBody);
 					// Each fly food starts at segment 0, lifted by one fly-food height (25 scaled
 					// pixels), with a random spin and a random push upward and sideways.
-					flyFoodsBody[i].setTransform(new Vector2(circles[0].getWorldCenter().x,circles[0].getWorldCenter().y-(flyFoodsSprite[0].getHeight()/32)),flyFoodsBody[i].getAngle());
+					flyFoodsBody[i].setTransform(new Vector2(circles[0].getWorldCenter().x,circles[0].getWorldCenter().y-(flyFoodsSprite[0].getHeight()/PIXEL_TO_METER_RATIO_DEFAULT)),flyFoodsBody[i].getAngle());
 					flyFoodsBody[i].applyAngularImpulse(MathUtils.random(-0.1f,0.1f));
 					flyFoodsBody[i].applyLinearImpulse(new Vector2(MathUtils.random(-0.5f,0.5f), MathUtils.random(-0.4f,-0.2f)), flyFoodsBody[i].getWorldCenter());
 				}
@@ -692,18 +694,18 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				for (int i = 0; i < circleOutJiont.size(); i++){
 					// Outer rim joint = circumference / segment count. With Radio 70 and 16
 					// segments: π*70/16 ≈ 13.7 px ≈ 0.43 units.
-					circleOutJiont.get(i).setLength((float) (Math.PI * Radio/ circles.length / 32));
+					circleOutJiont.get(i).setLength((float) (Math.PI * Radio/ circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 				}
 			
 				for (int i = 0; i < circleInJiont.size(); i++){
 					// Inner rim joints take InRadioScale of the outer rim length, as initializeSoftBall built them.
-					circleInJiont.get(i).setLength((float) (Math.PI * Radio * InRadioScale / circles.length / 32));
+					circleInJiont.get(i).setLength((float) (Math.PI * Radio * InRadioScale / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 				}
 				
 				for (int i = 0; i < circleIn2Jiont.size(); i++){
 					// Braces join segments a quarter turn apart, so each is a chord of r√2 with r
 					// = Radio/2. With Radio 70 that is about 49.5 px, or 1.55 units.
-					circleIn2Jiont.get(i).setLength((float) (Radio * Math.sqrt(2) / 2) / 32);
+					circleIn2Jiont.get(i).setLength((float) (Radio * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
 				}
 			
 				// mCakeNum at or below 0 means all required food is eaten. This is tested before
@@ -912,7 +914,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 			RVertexX = VertexX * circleSprite.getScaleX() + CenterXOffset + halfWidth;	
 			RVertexY = VertexY * circleSprite.getScaleY() + CenterYOffset + halfHeight;
 			
-			circles[j].setTransform(new Vector2(RVertexX / 32, RVertexY / 32), circles[j].getAngle());
+			circles[j].setTransform(new Vector2(RVertexX / PIXEL_TO_METER_RATIO_DEFAULT, RVertexY / PIXEL_TO_METER_RATIO_DEFAULT), circles[j].getAngle());
 			j++;
 		}
 		mParicle.setMovingParticleSystem(-1);
@@ -946,16 +948,16 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		float height = 200 * mMapScale_Height;
 		
 		if (absorbAction == null) {
-			absorbAction = new AnimatedSprite((circles[0].getWorldCenter().x * 32+circles[circles.length/2].getWorldCenter().x * 32)/2- width / 2,
-					(circles[0].getWorldCenter().y * 32+circles[circles.length/2].getWorldCenter().y * 32)/2- height / 2,
+			absorbAction = new AnimatedSprite((circles[0].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT+circles[circles.length/2].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT)/2- width / 2,
+					(circles[0].getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT+circles[circles.length/2].getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT)/2- height / 2,
 					width, 
 					height,
 					mContext.mResource.getTiledTextureRegionByKey(TILEDTURE.ABSORB.mKey));
 			absorbAction.animate(100);
 			getLayer(mObstaclesLayerIndex).addEntity(absorbAction);
 		} else {
-			absorbAction.setPosition((circles[0].getWorldCenter().x*32+circles[circles.length/2].getWorldCenter().x*32)/2-width/2, 
-					(circles[0].getWorldCenter().y*32+circles[circles.length/2].getWorldCenter().y*32)/2-height/2);
+			absorbAction.setPosition((circles[0].getWorldCenter().x*PIXEL_TO_METER_RATIO_DEFAULT+circles[circles.length/2].getWorldCenter().x*PIXEL_TO_METER_RATIO_DEFAULT)/2-width/2, 
+					(circles[0].getWorldCenter().y*PIXEL_TO_METER_RATIO_DEFAULT+circles[circles.length/2].getWorldCenter().y*PIXEL_TO_METER_RATIO_DEFAULT)/2-height/2);
 			absorbAction.animate(100);
 			absorbAction.setVisible(true);
 		}
@@ -990,13 +992,13 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		
 		Radio += M;
 		for(int i=0;i<circleOutJiont.size();i++){
-			circleOutJiont.get(i).setLength((float)(circleOutJiont.get(i).getLength() + M*Math.PI / circles.length / 32));
+			circleOutJiont.get(i).setLength((float)(circleOutJiont.get(i).getLength() + M*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 		}
 		for(int i=0;i<circleInJiont.size();i++){
-			circleInJiont.get(i).setLength((float)(circleInJiont.get(i).getLength() + M*Math.PI / circles.length / 32));
+			circleInJiont.get(i).setLength((float)(circleInJiont.get(i).getLength() + M*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 		}
 		for(int i=0;i<circleIn2Jiont.size();i++){
-			circleIn2Jiont.get(i).setLength((float)(Radio * Math.sqrt(2) / 2) / 32);
+			circleIn2Jiont.get(i).setLength((float)(Radio * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 
 	}
@@ -1128,9 +1130,9 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		startDownJiont.setMotorSpeed(0);
 		clipFlag = -1;
 		
-		if (wall.getWorldCenter().x * 32 > clip.getX() + clip.getWidth() / 2) {
+		if (wall.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT > clip.getX() + clip.getWidth() / 2) {
 			isTouchRightWall = true;
-		} else if (wall.getWorldCenter().x * 32 < clip.getX() + clip.getWidth() / 2) {
+		} else if (wall.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT < clip.getX() + clip.getWidth() / 2) {
 			isTouchLeftWall = true;
 		}
 
@@ -1141,9 +1143,9 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void clipEndMove(Body wall) {
 
-		if (wall.getWorldCenter().x * 32 > clip.getX() + clip.getWidth() / 2) {
+		if (wall.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT > clip.getX() + clip.getWidth() / 2) {
 			isTouchRightWall = false;
-		} else if (wall.getWorldCenter().x * 32 < clip.getX() + clip.getWidth() / 2) {
+		} else if (wall.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT < clip.getX() + clip.getWidth() / 2) {
 			isTouchLeftWall = false;
 		}
 
@@ -1156,7 +1158,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void RoleComplete(Body body){
 		roleComplete = true;
-		float bodyX = body.getWorldCenter().x * 32;
+		float bodyX = body.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
 		for(int i=0;i<5;i++){
 			Sprite box=boxSpriteArray.get(i);
 			if(bodyX>=box.getX()&&bodyX<=box.getX()+box.getWidth()){
@@ -1533,7 +1535,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		// it is rotated.
 		float angle = (float) Math.toRadians(Integer.parseInt(properties.get("Angle")));
 			
-		stickBody.setTransform(new Vector2((stick.getX() + stick.getWidth()/2) /32, (stick.getY()+stick.getHeight()/2)/32), angle);
+		stickBody.setTransform(new Vector2((stick.getX() + stick.getWidth()/2) /PIXEL_TO_METER_RATIO_DEFAULT, (stick.getY()+stick.getHeight()/2)/PIXEL_TO_METER_RATIO_DEFAULT), angle);
 		obstaclesSprite.add(stick);
 		obstaclesBody.add(stickBody);
 		getLayer(mObstaclesLayerIndex).addEntity(stick);
@@ -1560,7 +1562,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		mPhysicsWorld.registerPhysicsConnector(connector);
 		
 		float angle = (float) Math.toRadians(Integer.parseInt(properties.get("Angle")));
-		squareBody.setTransform(new Vector2((square.getX() + square.getWidth()/2)/32, (square.getY()+square.getHeight()/2)/32), angle);
+		squareBody.setTransform(new Vector2((square.getX() + square.getWidth()/2)/PIXEL_TO_METER_RATIO_DEFAULT, (square.getY()+square.getHeight()/2)/PIXEL_TO_METER_RATIO_DEFAULT), angle);
 		obstaclesSprite.add(square);
 		obstaclesBody.add(squareBody);
 		getLayer(mObstaclesLayerIndex).addEntity(square);
@@ -1587,7 +1589,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		mPhysicsWorld.registerPhysicsConnector(connector);
 		
 		float angle = (float) Math.toRadians(Integer.parseInt(properties.get("Angle")));
-		circleBody.setTransform(new Vector2((circle.getX() + circle.getWidth()/2)/32, (circle.getY()+circle.getHeight()/2)/32), angle);
+		circleBody.setTransform(new Vector2((circle.getX() + circle.getWidth()/2)/PIXEL_TO_METER_RATIO_DEFAULT, (circle.getY()+circle.getHeight()/2)/PIXEL_TO_METER_RATIO_DEFAULT), angle);
 		obstaclesSprite.add(circle);
 		obstaclesBody.add(circleBody);
 		getLayer(mObstaclesLayerIndex).addEntity(circle);
@@ -1614,7 +1616,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		mPhysicsWorld.registerPhysicsConnector(connector);
 		
 		float angle = (float) Math.toRadians(Integer.parseInt(properties.get("Angle")));
-		triangleBody.setTransform(new Vector2((triangle.getX() + triangle.getWidth()/2)/32, (triangle.getY()+triangle.getHeight()/2)/32), angle);
+		triangleBody.setTransform(new Vector2((triangle.getX() + triangle.getWidth()/2)/PIXEL_TO_METER_RATIO_DEFAULT, (triangle.getY()+triangle.getHeight()/2)/PIXEL_TO_METER_RATIO_DEFAULT), angle);
 		obstaclesSprite.add(triangle);
 		obstaclesBody.add(triangleBody);
 		getLayer(mObstaclesLayerIndex).addEntity(triangle);
@@ -1625,8 +1627,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 * along the bottom, with y growing downward.
 	 */
 	private static Body createTriangleBody(final PhysicsWorld pPhysicsWorld, final Shape pShape, final BodyType pBodyType, final FixtureDef pFixtureDef) {
-		final float halfWidth = pShape.getWidthScaled() * 0.5f / 32;
-		final float halfHeight = pShape.getHeightScaled() * 0.5f / 32;
+		final float halfWidth = pShape.getWidthScaled() * 0.5f / PIXEL_TO_METER_RATIO_DEFAULT;
+		final float halfHeight = pShape.getHeightScaled() * 0.5f / PIXEL_TO_METER_RATIO_DEFAULT;
 
 		final float yOffset = ( - halfHeight);
 		final float cirY = ( + halfHeight);
@@ -1646,9 +1648,9 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 * centred.
 	 */
 	private static Body createTrapezoidalBody(final PhysicsWorld pPhysicsWorld, final Shape pShape, final BodyType pBodyType, final FixtureDef pFixtureDef) {
-		final float displacementX = pShape.getWidthScaled() * 0.3f / 32;
-		final float halfHeight = pShape.getHeightScaled() * 0.5f / 32;
-		final float halfWidth = pShape.getWidthScaled() * 0.5f / 32;
+		final float displacementX = pShape.getWidthScaled() * 0.3f / PIXEL_TO_METER_RATIO_DEFAULT;
+		final float halfHeight = pShape.getHeightScaled() * 0.5f / PIXEL_TO_METER_RATIO_DEFAULT;
+		final float halfWidth = pShape.getWidthScaled() * 0.5f / PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final float yOffset = ( - halfHeight);
 		final float leftdisplacement = ( - displacementX);
@@ -1815,7 +1817,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		DistanceJointDef jiont3 = new DistanceJointDef();
 		jiont3.collideConnected = false;
 		jiont3.initialize(rectangleBody, Lever1Body, rectangleBody.getWorldCenter(), Lever1Body.getWorldCenter());
-		jiont3.length = distance/32f;
+		jiont3.length = distance/PIXEL_TO_METER_RATIO_DEFAULT;
 		mPhysicsWorld.createJoint(jiont3);
 	
 		PrismaticJointDef jiont4 = new PrismaticJointDef();
@@ -1890,7 +1892,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		DistanceJointDef jiont3 = new DistanceJointDef();
 		jiont3.collideConnected = false;
 		jiont3.initialize(trapezoidalBody, Lever1Body, trapezoidalBody.getWorldCenter(), Lever1Body.getWorldCenter());
-		jiont3.length = distance/32f;
+		jiont3.length = distance/PIXEL_TO_METER_RATIO_DEFAULT;
 		mPhysicsWorld.createJoint(jiont3);
 	
 		PrismaticJointDef jiont4 = new PrismaticJointDef();
@@ -1963,7 +1965,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		DistanceJointDef jiont3 = new DistanceJointDef();
 		jiont3.collideConnected = false;
 		jiont3.initialize(circleBody, Lever1Body, circleBody.getWorldCenter(), Lever1Body.getWorldCenter());
-		jiont3.length = distance/32f;
+		jiont3.length = distance/PIXEL_TO_METER_RATIO_DEFAULT;
 		mPhysicsWorld.createJoint(jiont3);
 	
 		PrismaticJointDef jiont4 = new PrismaticJointDef();
@@ -2040,8 +2042,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				count = 0;
 				for(int i=0;i<circles.length;i++){
 					if(circles[i]!=null){
-						points[count++] = circleOutJiont.get(i).getAnchorA().x* 32;
-						points[count++] = circleOutJiont.get(i).getAnchorA().y* 32;
+						points[count++] = circleOutJiont.get(i).getAnchorA().x* PIXEL_TO_METER_RATIO_DEFAULT;
+						points[count++] = circleOutJiont.get(i).getAnchorA().y* PIXEL_TO_METER_RATIO_DEFAULT;
 					}
 				}
 				this.getVertexBuffer().update(points);
@@ -2089,20 +2091,20 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				* circleSprite.getScaleY()+ (circleSprite.getScaleY()-1) * CenterYOffset;
 			}
 
-			outVertices[count] = new Vector2(RVertexX / 32, RVertexY / 32);
+			outVertices[count] = new Vector2(RVertexX / PIXEL_TO_METER_RATIO_DEFAULT, RVertexY / PIXEL_TO_METER_RATIO_DEFAULT);
 
-			inVertices[count++] = new Vector2(INVertexX / 32, INVertexY / 32);
+			inVertices[count++] = new Vector2(INVertexX / PIXEL_TO_METER_RATIO_DEFAULT, INVertexY / PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 		for(int i=0;i<outVertices.length;i++){
 			// Segment length is the gap between the rings, Radio*(1-0.2)/2; with Radio 70 that is
 			// 28 px. Each segment is 5 scaled pixels thick, centred between its two vertices and
 			// turned along the radius.
 			float dis1 = Radio * (1 - InRadioScale) / 2;
-			Rectangle re = new Rectangle( (outVertices[i].x*32 + inVertices[i].x *32) /2-dis1/2,
-					(outVertices[i].y*32 + inVertices[i].y *32) /2-2.5f*CommonConst.RALE_SAMALL_VALUE,
+			Rectangle re = new Rectangle( (outVertices[i].x*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].x *PIXEL_TO_METER_RATIO_DEFAULT) /2-dis1/2,
+					(outVertices[i].y*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].y *PIXEL_TO_METER_RATIO_DEFAULT) /2-2.5f*CommonConst.RALE_SAMALL_VALUE,
 					 dis1, 5*CommonConst.RALE_SAMALL_VALUE);
-			re.setRotation((float) Math.toDegrees(angleByTwoPoint(outVertices[i].x*32,outVertices[i].y*32,
-					inVertices[i].x*32,inVertices[i].y*32)));
+			re.setRotation((float) Math.toDegrees(angleByTwoPoint(outVertices[i].x*PIXEL_TO_METER_RATIO_DEFAULT,outVertices[i].y*PIXEL_TO_METER_RATIO_DEFAULT,
+					inVertices[i].x*PIXEL_TO_METER_RATIO_DEFAULT,inVertices[i].y*PIXEL_TO_METER_RATIO_DEFAULT)));
 			circles[i] = PhysicsFactory.createBoxBody(mPhysicsWorld, re, BodyType.StaticBody,objectFixtureDef1);
 			circles[i].setUserData("0");
 		}
@@ -2244,7 +2246,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		FixtureDef objectFixtureDef1 = PhysicsFactory.createFixtureDef(1f, 0.2f, 1f);
 		((SmoothCamera) mContext.getEngine().getCamera()).setZoomFactor(0.7f);
 		if(clip == null){
-			clip = new AnimatedSprite(circles[circles.length/4].getWorldCenter().x * 32- Radio / 2, 
+			clip = new AnimatedSprite(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- Radio / 2, 
 									 	0, 
 										Radio*1.2f, 
 										Radio*1.2f, 
