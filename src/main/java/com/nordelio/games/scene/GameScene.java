@@ -117,7 +117,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
     /**
      * Growth in ball diameter, in scaled pixels, for each plain food eaten; see pigFater.
      */
-    private static float M = 3*CommonConst.RALE_SAMALL_VALUE;
+    private static float growthPerFood = 3*CommonConst.RALE_SAMALL_VALUE;
     public static enum ChildSceneStatus {
     	UNDIFINE,
     	GAME_HELP_DIALOG,
@@ -275,7 +275,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	private float cameraMinY;
 	private int FoodID;
 	private AnimatedSprite connon;
-	private float Radio;
+	private float ballDiameter;
 
 	private PrismaticJointDef startUpJiontDef;
 
@@ -578,7 +578,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	 */
 	private void updateClip() {
 		if(!beLoosen&&(clip!=null&&circles[circles.length/4]!=null)){
-			clip.setPosition(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- Radio / 2, 0);
+			clip.setPosition(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- ballDiameter / 2, 0);
 			if (clip.getX() > leftLimitX && clipFlag == 0) {
 				startUpJiont.setMotorSpeed(-5f * CommonConst.CAMERA_SCALE_WIDTH);
 				startDownJiont.setMotorSpeed(-5f * CommonConst.CAMERA_SCALE_WIDTH);
@@ -679,7 +679,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 				mHudMenu.updateHudScene();
 				// Back to the start diameter. The joint lengths below are recomputed from it,
 				// which undoes the growth from pigFater.
-				Radio = 70* CommonConst.RALE_SAMALL_VALUE;
+				ballDiameter = 70* CommonConst.RALE_SAMALL_VALUE;
 				mContext.getEngine().getCamera().setCenter(topRectangle.getX(),topRectangle.getY());
 				for(int i=0;i<circles.length;i++){
 					circles[i].setType(BodyType.DynamicBody);
@@ -692,20 +692,21 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 						circles[i].setLinearVelocity(new Vector2(0, 0));
 				}
 				for (int i = 0; i < circleOutJiont.size(); i++){
-					// Outer rim joint = circumference / segment count. With Radio 70 and 16
+					// Outer rim joint = circumference / segment count. With ballDiameter 70 and 16
 					// segments: π*70/16 ≈ 13.7 px ≈ 0.43 units.
-					circleOutJiont.get(i).setLength((float) (Math.PI * Radio/ circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
+					circleOutJiont.get(i).setLength((float) (Math.PI * ballDiameter/ circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 				}
 			
 				for (int i = 0; i < circleInJiont.size(); i++){
-					// Inner rim joints take InRadioScale of the outer rim length, as initializeSoftBall built them.
-					circleInJiont.get(i).setLength((float) (Math.PI * Radio * InRadioScale / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
+					// Inner rim joints take InRadioScale of the outer rim length, as initializeSoftBall
+					// built them.
+					circleInJiont.get(i).setLength((float) (Math.PI * ballDiameter * InRadioScale / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 				}
 				
 				for (int i = 0; i < circleIn2Jiont.size(); i++){
 					// Braces join segments a quarter turn apart, so each is a chord of r√2 with r
-					// = Radio/2. With Radio 70 that is about 49.5 px, or 1.55 units.
-					circleIn2Jiont.get(i).setLength((float) (Radio * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
+					// = ballDiameter/2. With ballDiameter 70 that is about 49.5 px, or 1.55 units.
+					circleIn2Jiont.get(i).setLength((float) (ballDiameter * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
 				}
 			
 				// mCakeNum at or below 0 means all required food is eaten. This is tested before
@@ -890,8 +891,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	}
 	
 	/**
-	 * Freezes the ball and lays its segments on a circle of diameter Radio centred on the food. It
-	 * walks the same angles as initializeSoftBall, so index j matches. The ball stays static until
+	 * Freezes the ball and lays its segments on a circle of ballDiameter centred on the food. It walks
+	 * the same angles as initializeSoftBall, so index j matches. The ball stays static until
 	 * the cannon fires in onSceneTouchEvent.
 	 */
 	private void showConnon(FoodEntity food){
@@ -900,8 +901,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		}
 		circleSprite.setVisible(false);
 		TiledTextureRegion TTRconnon=mContext.mResource.getTiledTextureRegionByKey(TILEDTURE.CONNON.mKey);
-		float halfWidth = Radio * 0.5f;
-		float halfHeight = Radio * 0.5f;
+		float halfWidth = ballDiameter * 0.5f;
+		float halfHeight = ballDiameter * 0.5f;
 		float CenterXOffset = food.foodSprite.getX()+food.foodSprite.getWidth()/2 - halfWidth;
 		float CenterYOffset = food.foodSprite.getY()+food.foodSprite.getHeight()/2 - halfHeight;
 		float RVertexX = 0;
@@ -984,21 +985,21 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	}
 
 	/**
-	 * Grows the ball by M and stretches both rims to match, each rim joint gaining π*M/n pixels.
-	 * With M 3 and 16 segments that is about 0.59 px, or 0.018 units. Braces are set from the new
-	 * Radio, as in checkRoleComplete.
+	 * Grows the ball by growthPerFood and stretches both rims to match, each rim joint gaining
+	 * π*growthPerFood/n pixels. With growthPerFood 3 and 16 segments that is about 0.59 px, or 0.018
+	 * units. Braces are set from the new ballDiameter, as in checkRoleComplete.
 	 */
 	private void pigFater(){
 		
-		Radio += M;
+		ballDiameter += growthPerFood;
 		for(int i=0;i<circleOutJiont.size();i++){
-			circleOutJiont.get(i).setLength((float)(circleOutJiont.get(i).getLength() + M*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
+			circleOutJiont.get(i).setLength((float)(circleOutJiont.get(i).getLength() + growthPerFood*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 		}
 		for(int i=0;i<circleInJiont.size();i++){
-			circleInJiont.get(i).setLength((float)(circleInJiont.get(i).getLength() + M*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
+			circleInJiont.get(i).setLength((float)(circleInJiont.get(i).getLength() + growthPerFood*Math.PI / circles.length / PIXEL_TO_METER_RATIO_DEFAULT));
 		}
 		for(int i=0;i<circleIn2Jiont.size();i++){
-			circleIn2Jiont.get(i).setLength((float)(Radio * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
+			circleIn2Jiont.get(i).setLength((float)(ballDiameter * Math.sqrt(2) / 2) / PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 
 	}
@@ -1275,8 +1276,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	}
 
 	/**
-	 * Map objects are handled in map order. initializeWall reads Radio, which only the ROLE object
-	 * sets, so the wall limits include the ball size only if the role comes first.
+	 * Map objects are handled in map order. initializeWall reads ballDiameter, which only the ROLE
+	 * object sets, so the wall limits include the ball size only if the role comes first.
 	 */
 	private void initializeGameEntity() {
 		FoodID = 0;
@@ -1465,13 +1466,13 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 						 tmxObject.getHeight()*mMapScale_Height, 
 				mContext.mResource.getTextureRegionByKey(TEXTURE.WALL.mKey));
 		// Narrow walls (under 200 scaled px) left of x 600 set the clip's left limit at their
-		// right edge plus Radio. Those right of 600 set the right limit at their x minus their
-		// width and Radio. Later walls overwrite earlier ones, and a wall exactly at 600 sets
-		// neither limit.
+		// right edge plus ballDiameter. Those right of 600 set the right limit at their x minus
+		// their width and ballDiameter. Later walls overwrite earlier ones, and a wall exactly at
+		// 600 sets neither limit.
 		if(tmxObject.getX()*mMapScale_Width < mMapScale_Width*600 && Wall.getWidth()< mMapScale_Width*200)
-			leftLimitX = tmxObject.getX()*mMapScale_Width + Wall.getWidth() + Radio ;
+			leftLimitX = tmxObject.getX()*mMapScale_Width + Wall.getWidth() + ballDiameter ;
 		else if(tmxObject.getX()*mMapScale_Width > mMapScale_Width*600 && Wall.getWidth() < mMapScale_Width*200)
-			rightLimitX = tmxObject.getX()*mMapScale_Width - Wall.getWidth() - Radio;
+			rightLimitX = tmxObject.getX()*mMapScale_Width - Wall.getWidth() - ballDiameter;
 		PhysicsFactory.createBoxBody(mPhysicsWorld, Wall,BodyType.StaticBody, objectFixtureDef).setUserData("2");
 		getLayer(mObstaclesLayerIndex).addEntity(Wall);
 	}
@@ -1997,8 +1998,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 	private float initialBallY;
 	
 	/**
-	 * Builds the ball: 16 box segments spanning from an outer circle of diameter Radio to an inner
-	 * one at 20% of it, tied by rim and brace distance joints. The bodies start static so the
+	 * Builds the ball: 16 box segments spanning from an outer circle of ballDiameter to an inner one
+	 * at 20% of it, tied by rim and brace distance joints. The bodies start static so the
 	 * joints form at rest; afterwards all are made dynamic.
 	 */
 	private void initializeSoftBall(TMXObject tmxObject){
@@ -2014,7 +2015,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		}
 		// Life must be present and numeric.
 		life = Integer.parseInt(properties.get("Life"));
-		Radio = 70* CommonConst.RALE_SAMALL_VALUE;
+		ballDiameter = 70* CommonConst.RALE_SAMALL_VALUE;
 		// The top-left of the ball's bounding box at start: (600, 70) before scaling.
 		initialBallX = 600 * mMapScale_Width;
 		initialBallY = 70 * mMapScale_Height;	
@@ -2035,7 +2036,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		// Each draw init rebuilds the polygon from the outer joint's anchor A on every segment, so
 		// the image follows the deforming ring. circleOutJiont.get(i) is anchored on circles[i],
 		// because the joints are added in segment order.
-		circleSprite = new PolySprite (0, 0, Radio,Radio, mFaceTextureRegion){
+		circleSprite = new PolySprite (0, 0, ballDiameter,ballDiameter, mFaceTextureRegion){
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				super.onInitDraw(pGL);
@@ -2096,10 +2097,10 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 			inVertices[count++] = new Vector2(INVertexX / PIXEL_TO_METER_RATIO_DEFAULT, INVertexY / PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 		for(int i=0;i<outVertices.length;i++){
-			// Segment length is the gap between the rings, Radio*(1-0.2)/2; with Radio 70 that is
-			// 28 px. Each segment is 5 scaled pixels thick, centred between its two vertices and
+			// Segment length is the gap between the rings, ballDiameter*(1-0.2)/2; with ballDiameter
+			// 70 that is 28 px. Each segment is 5 scaled pixels thick, centred between its two vertices and
 			// turned along the radius.
-			float dis1 = Radio * (1 - InRadioScale) / 2;
+			float dis1 = ballDiameter * (1 - InRadioScale) / 2;
 			Rectangle re = new Rectangle( (outVertices[i].x*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].x *PIXEL_TO_METER_RATIO_DEFAULT) /2-dis1/2,
 					(outVertices[i].y*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].y *PIXEL_TO_METER_RATIO_DEFAULT) /2-2.5f*CommonConst.RALE_SAMALL_VALUE,
 					 dis1, 5*CommonConst.RALE_SAMALL_VALUE);
@@ -2246,10 +2247,10 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		FixtureDef objectFixtureDef1 = PhysicsFactory.createFixtureDef(1f, 0.2f, 1f);
 		((SmoothCamera) mContext.getEngine().getCamera()).setZoomFactor(0.7f);
 		if(clip == null){
-			clip = new AnimatedSprite(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- Radio / 2, 
+			clip = new AnimatedSprite(circles[circles.length/4].getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT- ballDiameter / 2, 
 									 	0, 
-										Radio*1.2f, 
-										Radio*1.2f, 
+										ballDiameter*1.2f, 
+										ballDiameter*1.2f, 
 										mContext.mResource.getTiledTextureRegionByKey(TILEDTURE.GAME_CLIP.mKey));
 			getLayer(mRoleLayerIndex).addEntity(clip);
 		}
@@ -2258,7 +2259,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		clip.setCurrentTileIndex(0);
 		
 		if(leverUp == null){
-			leverUp = new Rectangle(0,initialBallY + Radio*0.5f , 1, 1);
+			leverUp = new Rectangle(0,initialBallY + ballDiameter*0.5f , 1, 1);
 		}
 		// A new body is made on every call, while the leverUp rectangle is reused. startPlayGame
 		// destroyed the previous body.
@@ -2273,7 +2274,7 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		
 		
 		if(leverDown == null){
-			leverDown = new Rectangle(0, initialBallY+Radio*0.5f, 1, 1);
+			leverDown = new Rectangle(0, initialBallY+ballDiameter*0.5f, 1, 1);
 		}
 		leverDownBody = PhysicsFactory.createBoxBody(mPhysicsWorld, leverDown, BodyType.StaticBody, objectFixtureDef1);
 		startDownJiontDef = new PrismaticJointDef();
