@@ -2098,8 +2098,8 @@ public class GameScene extends F2FScene  implements ScrollDetector.IScrollDetect
 		}
 		for(int i=0;i<outVertices.length;i++){
 			// Segment length is the gap between the rings, ballDiameter*(1-0.2)/2; with ballDiameter
-			// 70 that is 28 px. Each segment is 5 scaled pixels thick, centred between its two vertices and
-			// turned along the radius.
+			// 70 that is 28 px. Each segment is 5 scaled pixels thick, centred between its two
+			// vertices and turned along the radius.
 			float dis1 = ballDiameter * (1 - InRadioScale) / 2;
 			Rectangle re = new Rectangle( (outVertices[i].x*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].x *PIXEL_TO_METER_RATIO_DEFAULT) /2-dis1/2,
 					(outVertices[i].y*PIXEL_TO_METER_RATIO_DEFAULT + inVertices[i].y *PIXEL_TO_METER_RATIO_DEFAULT) /2-2.5f*CommonConst.RALE_SAMALL_VALUE,
